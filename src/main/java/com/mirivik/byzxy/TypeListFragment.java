@@ -59,6 +59,9 @@ public class TypeListFragment extends Fragment {
         gridView = view.findViewById(R.id.grid_view);
         adapter=new TypeGridViewAdapter(getActivity(), typeList);
         gridView.setAdapter(adapter);
+        if (!new MirivikService(getContext()).hasFetched()) {
+            for (Type type : typeList) fillData(type.getId());
+        }
         return view ;
     }
 
@@ -91,7 +94,7 @@ public class TypeListFragment extends Fragment {
      * error_code, nothing is saved.
      */
     public void fillData(int typeid){
-        String address = "https://apis.juhe.cn/fapigx/mirivik/query?key=YOUR_API_KEY&typeid="+typeid;
+        String address = Contant.API+typeid;
         Util.sendOkHttpRequest(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,0 +1,7 @@
+package com.mirivik.byzxy.entity;
+
+public class Joke {
+    private int error_code;
+
+    public int getError_code() { return error_code; }
+}
