@@ -51,7 +51,7 @@ public class TypeListFragment extends Fragment {
         text_title= (TextView) view.findViewById(R.id.text_title);
         text_title_top.setText("“");
         text_title_bottom.setText("”");
-        Typeface.createFromAsset(getActivity().getAssets(), "fonts/qct.ttf");
+        text_title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/qct.ttf"));
 
         // This must run after text_title is looked up above, because freshTitle writes into it.
         freshTitle();
@@ -139,6 +139,7 @@ public class TypeListFragment extends Fragment {
 //        10	人格	22	理智	34	事业
 //        11	天才	23	学习	35	时间
 //        12	青年	24	科学	36	勤奋
+        typeList.clear();
         typeList.add(new Type(1,"爱情"));
         typeList.add(new Type(2,"道德"));
         typeList.add(new Type(3,"青春"));

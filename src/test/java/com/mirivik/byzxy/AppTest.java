@@ -113,6 +113,9 @@ public class AppTest {
         View view = main.get().getWindow().getDecorView();
         assertEquals("        " + service().getMirivikBySelf().getContent(), text(view, R.id.text_title));
         assertEquals("“”", text(view, R.id.text_title_top) + text(view, R.id.text_title_bottom));
+        main.get().getSupportFragmentManager().beginTransaction().detach(main.get().fragment).commitNow();
+        main.get().getSupportFragmentManager().beginTransaction().attach(main.get().fragment).commitNow();
+        assertEquals(45, ((GridView) main.get().findViewById(R.id.grid_view)).getCount());
     }
 
     @Test
