@@ -46,9 +46,9 @@ public class TypeListFragment extends Fragment {
         // category on its first bind.
         initList();
         //找到组件
-        text_title_top = (TextView) view.findViewById(R.id.text_title_top);
-        text_title_bottom = (TextView) view.findViewById(R.id.text_title_bottom);
-        text_title= (TextView) view.findViewById(R.id.text_title);
+        text_title_top = view.findViewById(R.id.text_title_top);
+        text_title_bottom = view.findViewById(R.id.text_title_bottom);
+        text_title= view.findViewById(R.id.text_title);
         text_title_top.setText("“");
         text_title_bottom.setText("”");
         text_title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/qct.ttf"));

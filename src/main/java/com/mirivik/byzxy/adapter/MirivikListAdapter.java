@@ -131,10 +131,10 @@ public class MirivikListAdapter extends RecyclerView.Adapter<MirivikListAdapter.
             super(view);
             content = view.findViewById(R.id.content);
             author = view.findViewById(R.id.author);
-            share = (LinearLayout) view.findViewById(R.id.share);
-            copy = (LinearLayout) view.findViewById(R.id.copy);
-            coll = (LinearLayout) view.findViewById(R.id.coll);
-            text_coll_content = (TextView) view.findViewById(R.id.text_coll_content);
+            share = view.findViewById(R.id.share);
+            copy = view.findViewById(R.id.copy);
+            coll = view.findViewById(R.id.coll);
+            text_coll_content = view.findViewById(R.id.text_coll_content);
         }
     }
 }
