@@ -94,8 +94,7 @@ public class TypeListFragment extends Fragment {
      * error_code, nothing is saved.
      */
     public void fillData(int typeid){
-        String address = Contant.API+typeid;
-        Util.sendOkHttpRequest(address, new Callback() {
+        Util.sendOkHttpRequest(Contant.API+typeid, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -113,8 +112,7 @@ public class TypeListFragment extends Fragment {
                         // whatever the parsed JSON held.
                         listi.setIsCollection(0);
                         listi.setIsSelf(0);
-                        DBDao dbDao=new DBDao(getActivity());
-                        dbDao.add(listi);
+                        new DBDao(getActivity()).add(listi);
                     }
 
                 }

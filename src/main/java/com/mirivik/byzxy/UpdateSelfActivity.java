@@ -22,8 +22,7 @@ public class UpdateSelfActivity extends AppCompatActivity {
         editText = findViewById(R.id.et_contents);
         com.mirivik.byzxy.entity.List m = service.getMirivikBySelf();
         editText.setText(m.getContent());
-        View btn_submit = findViewById(R.id.bt_submit);
-        btn_submit.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String txt = editText.getText().toString();

@@ -43,8 +43,7 @@ public class MirivikListAdapter extends RecyclerView.Adapter<MirivikListAdapter.
 
     @Override
     public MirivikListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scroll_item,parent,false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.scroll_item,parent,false));
     }
 
     @Override

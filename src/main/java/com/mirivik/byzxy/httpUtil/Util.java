@@ -28,9 +28,7 @@ public class Util {
      */
     public static Mirivik getMirivikListByJsonStr(String jsonStr){
         try {
-            Gson gson=new Gson();
-            Mirivik mirivik=gson.fromJson(jsonStr,Mirivik.class);
-            return mirivik;
+            return new Gson().fromJson(jsonStr,Mirivik.class);
         }catch (Exception e){
             return null;
         }
@@ -40,9 +38,7 @@ public class Util {
         try {
             // The full raw response is logged at error level before parsing.
             Log.e("jsonStr","--"+jsonStr);
-            Gson gson=new Gson();
-            MyLife myLife=gson.fromJson(jsonStr,MyLife.class);
-            return myLife;
+            return new Gson().fromJson(jsonStr,MyLife.class);
         }catch (Exception e){
             return null;
         }
@@ -51,9 +47,7 @@ public class Util {
     public static Joke getJokeByJsonStr(String jsonStr){
         try {
             Log.e("jsonStr","=="+jsonStr);
-            Gson gson=new Gson();
-            Joke joke=gson.fromJson(jsonStr, Joke.class);
-            return joke;
+            return new Gson().fromJson(jsonStr, Joke.class);
         }catch (Exception e){
             return null;
         }
