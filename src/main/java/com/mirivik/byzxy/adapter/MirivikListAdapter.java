@@ -108,8 +108,7 @@ public class MirivikListAdapter extends RecyclerView.Adapter<MirivikListAdapter.
                 ClipData mClipData = ClipData.newPlainText(null, mirivik.getContent());
                 //剪贴板数据设置为文本数据mClipData
                 cm.setPrimaryClip(mClipData);
-                // The literal 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(context,"复制成功，可以发给朋友们了。",1).show();
+                Toast.makeText(context,"复制成功，可以发给朋友们了。",Toast.LENGTH_LONG).show();
             }
         });
     }
